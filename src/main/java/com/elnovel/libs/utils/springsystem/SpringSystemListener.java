@@ -1,0 +1,14 @@
+package com.elnovel.libs.utils.springsystem;
+
+/**
+ * Listener notified before and after the SpringSystem integrates.
+ */
+public interface SpringSystemListener {
+  /**
+   * Paired with onAfterIntegrate so the two calls bracket one integration pass over the whole
+   * system.
+   */
+  void onBeforeIntegrate(BaseSpringSystem springSystem);
+
+  void onAfterIntegrate(BaseSpringSystem springSystem);
+}

@@ -1,0 +1,11 @@
+package pelnero.vup.utils;
+
+public class IntentConstant {
+    /**
+     * Intent action name for the lock screen. The int below is a PendingIntent request code, not
+     * an ID.
+     */
+    public static final String LOCK_SCREEN_ACTION_INTENT = "LOCK_SCREEN_ACTION_INTENT";
+    //request Code for PendingIntent
+    public static final int NOTIFICATION_LOCK_INTENT = 1;
+}
