@@ -10,9 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.pelnero.app.vup.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import pelnero.base.common.Defines.ScreenType;
-import pelnero.base.items.SystemBarTintManager;
 import pelnero.base.models.ActionbarItem;
 
 public abstract class BaseActionBarActivity extends BaseAbstractActivity

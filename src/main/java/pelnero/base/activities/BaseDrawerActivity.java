@@ -15,9 +15,10 @@ import android.widget.FrameLayout;
 import com.pelnero.app.vup.R;
 
 import pelnero.vup.fragments.FrgFrameLeft;
+import pelnero.vup.fragments.FrgFrameRight;
 
 /**
- * Hosts left and right drawers beside frameContent. The left drawer is filled with FrgFrameLeft.
+ * Hosts left and right drawers beside frameContent, filled with FrgFrameLeft and FrgFrameRight.
  */
 public abstract class BaseDrawerActivity extends BaseActionBarActivity implements AdapterView.OnItemClickListener
 {
@@ -115,6 +116,7 @@ public abstract class BaseDrawerActivity extends BaseActionBarActivity implement
         }
         // replace, not add, so at most one fragment occupies frameLeft.
         transaction.replace(R.id.frameLeft, frgFrameLeft);
+        transaction.replace(R.id.frameRight, new FrgFrameRight());
         transaction.commit();
     }
 

@@ -46,8 +46,8 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
     private LinearLayout linUninstall, linRateApp,
             linShareApp, linMoreApp, linFeedback;
     /**
-     * Set by the receiver. The next toggleScreenOff change then skips the settings and
-     * notification update and clears this flag.
+     * Set by the receiver around its own setChecked, so that change skips the settings and
+     * notification update that VupReceiver has already made.
      */
     private boolean isUpdated = false;
 
@@ -77,13 +77,13 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
             // Copies an automatic turn on or off into toggleScreenOff, so the switch shows the
             // state that was applied.
             if (intent.getAction().equals(Defines.Action_Broadcast.UPDATE_VIEW_WHEN_AUTO_TURN_ON.getValue())) {
+                isUpdated = true;
                 toggleScreenOff.setChecked(true);
-
-                isUpdated = true;
+                isUpdated = false;
             } else if (intent.getAction().equals(Defines.Action_Broadcast.UPDATE_VIEW_WHEN_AUTO_TURN_OFF.getValue())) {
-                toggleScreenOff.setChecked(false);
-
                 isUpdated = true;
+                toggleScreenOff.setChecked(false);
+                isUpdated = false;
             }
         }
     };
@@ -152,7 +152,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                 } else {
                     VupApplication.settingVup.setIsAutoOnOff(false);
 
-                    // Turning this off clears the scheduled alarms that target VupReceiver.
+                    // Alarms already set keep firing; VupReceiver ignores them while this is off.
                     Intent intentAlarm = new Intent(mActivity, VupReceiver.class);
                     VupUtil.cancelAllAlarm(mActivity, intentAlarm);
                 }

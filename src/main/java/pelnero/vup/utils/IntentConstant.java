@@ -8,4 +8,8 @@ public class IntentConstant {
     public static final String LOCK_SCREEN_ACTION_INTENT = "LOCK_SCREEN_ACTION_INTENT";
     //request Code for PendingIntent
     public static final int NOTIFICATION_LOCK_INTENT = 1;
+    /**
+     * Minute of the day (VupUtil.generateRequestCode) that a scheduled turn on or off was set for.
+     */
+    public static final String ALARM_TIME_EXTRA = "ALARM_TIME";
 }

@@ -13,7 +13,7 @@ import pelnero.vup.setting.AlarmTime;
 import org.joda.time.DateTime;
 
 public class VupUtil {
-    private final static String TAG = VUtil.class.getSimpleName();
+    private final static String TAG = VupUtil.class.getSimpleName();
 
     /**
      * Schedules daily repeating wake-up broadcasts to VupReceiver for the on time and the off
@@ -26,7 +26,9 @@ public class VupUtil {
         Intent intentTurnOn = new Intent(context, VupReceiver.class);
         // The receiver uses the action to tell a turn-on alarm from a turn-off alarm.
         intentTurnOn.setAction(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE.getValue());
-        // Cancel all previous alarm
+        intentTurnOn.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOn));
+        // Cancels only an alarm set with request code 0; VupReceiver ignores alarms whose time is
+        // no longer the stored one.
         VupUtil.cancelAllAlarm(context, intentTurnOn);
 
         // Set repeat alarm manager turn vup every day
@@ -47,6 +49,7 @@ public class VupUtil {
             // Alarm turn off
             Intent intentTurnOff = new Intent(context, VupReceiver.class);
             intentTurnOff.setAction(Defines.Action_Broadcast.TURN_OFF_AS_SCHEDULE.getValue());
+            intentTurnOff.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOff));
             // schedule execute turn off
             am.setRepeating(AlarmManager.RTC_WAKEUP, nextTriggerMillis(timeNow, timeTurnOff),
                     AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, generateRequestCode(timeTurnOff), intentTurnOff, PendingIntent.FLAG_UPDATE_CURRENT));

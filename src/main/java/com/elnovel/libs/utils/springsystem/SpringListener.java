@@ -1,5 +1,7 @@
 package com.elnovel.libs.utils.springsystem;
 
+import com.facebook.rebound.Spring;
+
 /**
  * A SpringListener is the primary means of responding to Spring lifecycle notifications.
  */

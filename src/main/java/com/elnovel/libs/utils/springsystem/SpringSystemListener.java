@@ -1,5 +1,7 @@
 package com.elnovel.libs.utils.springsystem;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * Listener notified before and after the SpringSystem integrates.
  */
