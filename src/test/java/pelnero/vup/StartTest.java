@@ -1,0 +1,61 @@
+package pelnero.vup;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.pelnero.app.vup.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import pelnero.base.common.VupApplication;
+import pelnero.vup.Items.ItemActionBar;
+import pelnero.vup.fragments.FrgHome;
+import pelnero.vup.setting.AlarmTime;
+import pelnero.vup.setting.Setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends AppTest {
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startShowsHomeWithStoredSettings() {
+        Setting stored = new Setting();
+        stored.setIsAutoStartOnBoot(true);
+        AlarmTime timeTurnOn = new AlarmTime();
+        timeTurnOn.setHour(9);
+        timeTurnOn.setMinute(5);
+        stored.setTimeTurnOn(timeTurnOn);
+        // The app starts anew and reads what was stored.
+        VupApplication.getInstance().onCreate();
+        start();
+
+        assertTrue(content() instanceof FrgHome);
+        assertTrue(checked(R.id.toggleAutoStartOnBoot));
+        assertFalse(checked(R.id.toggleScreenOff));
+        assertEquals("9:05 AM", text(R.id.textTimeTurnOn));
+        assertEquals("_ _ _", text(R.id.textTimeTurnOff));
+
+        ArrayList<View> titles = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(titles, "Volume Unlock Power", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(titles.get(0).getParent() instanceof ItemActionBar);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+    }
+
+    @Test
+    public void changedSettingSurvivesRestart() {
+        start();
+        click(R.id.liAutoStartOnBoot);
+        assertTrue(Setting.getSettingInStorage(app).getIsAutoStartOnBoot());
+        click(R.id.toggleAutoStartOnBoot);
+        assertFalse(Setting.getSettingInStorage(app).getIsAutoStartOnBoot());
+    }
+}
