@@ -1,6 +1,8 @@
 package pelnero.vup;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.pelnero.app.vup.R;
@@ -24,6 +27,7 @@ import java.time.Duration;
 import pelnero.base.build.AppConfig;
 import pelnero.base.common.VupApplication;
 import pelnero.vup.activities.MainActivity;
+import pelnero.vup.utils.NotificationConstant;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +72,10 @@ public abstract class AppTest {
         idle();
     }
 
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected boolean checked(int id) {
         return ((ToggleButton) activity.findViewById(id)).isChecked();
     }
@@ -75,6 +83,11 @@ public abstract class AppTest {
     protected void grantAdmin() {
         shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
                 .setActiveAdmin(VupApplication.mAdminName);
+    }
+
+    protected Notification screenOffNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(NotificationConstant.SCREEN_LOCK_NOTIFICATION);
     }
 
     /**

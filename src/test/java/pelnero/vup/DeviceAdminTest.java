@@ -3,7 +3,6 @@ package pelnero.vup;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,20 +24,15 @@ import pelnero.vup.activities.MainActivity;
 import pelnero.vup.services.ScreenLockService;
 import pelnero.vup.services.VupReceiver;
 import pelnero.vup.utils.IntentConstant;
-import pelnero.vup.utils.NotificationConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeviceAdminTest extends AppTest {
-
-    private Notification screenOffNotification() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(NotificationConstant.SCREEN_LOCK_NOTIFICATION);
-    }
 
     private ShadowActivity.IntentForResult nextAdminRequest() {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -126,7 +120,7 @@ public class DeviceAdminTest extends AppTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
         assertTrue(VupApplication.settingVup.getIsToggleScreenOff());
-        assertTrue(screenOffNotification() != null);
+        assertNotNull(screenOffNotification());
 
         click(R.id.liVolumeUnlock);
         assertTrue(VupApplication.settingVup.getIsVolumeUnlock());

@@ -1,10 +1,8 @@
 package pelnero.vup;
 
 import android.app.AlarmManager;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.pelnero.app.vup.R;
 
@@ -20,10 +18,10 @@ import pelnero.vup.Items.TimePickerFragment;
 import pelnero.vup.services.ScreenLockService;
 import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
-import pelnero.vup.utils.NotificationConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +57,6 @@ public class ScheduleTest extends AppTest {
         idle();
     }
 
-    private boolean notificationShown() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(NotificationConstant.SCREEN_LOCK_NOTIFICATION) != null;
-    }
-
     private void pickTime(int textId, int hour, int minute) {
         click(textId);
         TimePickerFragment picker = (TimePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("TimePicker");
@@ -80,12 +73,12 @@ public class ScheduleTest extends AppTest {
         assertTrue(alarms().isEmpty());
 
         pickTime(R.id.textTimeTurnOn, 9, 5);
-        assertEquals("9:05 AM", ((TextView) activity.findViewById(R.id.textTimeTurnOn)).getText());
+        assertEquals("9:05 AM", text(R.id.textTimeTurnOn));
         assertEquals(545, Setting.getSettingInStorage(app).getTimeTurnOn().getHour() * 60
                 + Setting.getSettingInStorage(app).getTimeTurnOn().getMinute());
         assertEquals(1, alarms().size());
         pickTime(R.id.textTimeTurnOff, 21, 30);
-        assertEquals("21:30 PM", ((TextView) activity.findViewById(R.id.textTimeTurnOff)).getText());
+        assertEquals("21:30 PM", text(R.id.textTimeTurnOff));
         assertEquals(21, Setting.getSettingInStorage(app).getTimeTurnOff().getHour());
         assertEquals(2, alarms().size());
     }
@@ -121,18 +114,18 @@ public class ScheduleTest extends AppTest {
 
         deliver(alarm(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, 7 * 60));
         assertTrue(VupApplication.settingVup.getIsToggleScreenOff());
-        assertTrue(notificationShown());
+        assertNotNull(screenOffNotification());
         assertTrue(checked(R.id.toggleScreenOff));
 
         deliver(alarm(Defines.Action_Broadcast.TURN_OFF_AS_SCHEDULE, 22 * 60));
         assertFalse(VupApplication.settingVup.getIsToggleScreenOff());
-        assertFalse(notificationShown());
+        assertNull(screenOffNotification());
         assertFalse(checked(R.id.toggleScreenOff));
 
         // The user's next switch is the user's own and is stored.
         click(R.id.liScreenOff);
         assertTrue(VupApplication.settingVup.getIsToggleScreenOff());
-        assertTrue(notificationShown());
+        assertNotNull(screenOffNotification());
     }
 
     @Test
@@ -168,14 +161,14 @@ public class ScheduleTest extends AppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(shadowOf(app).getNextStartedService());
-        assertFalse(notificationShown());
+        assertNull(screenOffNotification());
         assertTrue(alarms().isEmpty());
 
         setting.setIsAutoStartOnBoot(true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertEquals(ScreenLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertTrue(notificationShown());
+        assertNotNull(screenOffNotification());
         assertEquals(2, alarms().size());
     }
 }

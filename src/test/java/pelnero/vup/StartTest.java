@@ -2,7 +2,6 @@ package pelnero.vup;
 
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.pelnero.app.vup.R;
 
@@ -21,10 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void startShowsHomeWithStoredSettings() {
