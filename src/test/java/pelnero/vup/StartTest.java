@@ -6,18 +6,24 @@ import android.view.WindowManager;
 import com.pelnero.app.vup.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
 import pelnero.base.common.VupApplication;
 import pelnero.vup.Items.ItemActionBar;
+import pelnero.vup.activities.MainActivity;
 import pelnero.vup.fragments.FrgHome;
 import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
@@ -43,6 +49,18 @@ public class StartTest extends AppTest {
         activity.getWindow().getDecorView().findViewsWithText(titles, "Volume Unlock Power", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(titles.get(0).getParent() instanceof ItemActionBar);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+    }
+
+    @Test
+    public void recreatedActivityIsCurrentWithItsContentAndStartsAfresh() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity restored = controller.get();
+        assertSame(restored, VupApplication.getInstance().getCurrentActivity());
+        assertNotNull(restored.findViewById(R.id.frameContent));
+        assertTrue((restored.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+        assertTrue(restored.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

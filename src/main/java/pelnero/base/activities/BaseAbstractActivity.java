@@ -14,11 +14,9 @@ public abstract class BaseAbstractActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        // Registered only on a fresh start, not when recreated from saved state.
-        if (savedInstanceState == null)
-        {
-            VupApplication.getInstance().setCurrentActivity(this);
-        }
+        // Registered on a fresh start and when recreated from saved state alike, since the old
+        // instance clears the reference when it is destroyed.
+        VupApplication.getInstance().setCurrentActivity(this);
     }
 
     @Override

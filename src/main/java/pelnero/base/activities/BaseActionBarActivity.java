@@ -24,12 +24,10 @@ public abstract class BaseActionBarActivity extends BaseAbstractActivity
     {
         super.onCreate(savedInstanceState);
 
-        // A restored instance gets neither the tint nor a content view here.
-        if (savedInstanceState == null)
-        {
-            setupSystemBarTint(this);
-            setContentView(R.layout.activity_main_toolbar_ontop);
-        }
+        // A restored instance gets the tint and the content view too, so restored fragments find
+        // their containers.
+        setupSystemBarTint(this);
+        setContentView(R.layout.activity_main_toolbar_ontop);
     }
 
     public void setActionBarScreenType(Class<?> mClass)
