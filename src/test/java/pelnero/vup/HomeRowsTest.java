@@ -157,9 +157,10 @@ public class HomeRowsTest extends AppTest {
         activity.pushFragments(new FrgAbout(), true, true);
         idle();
         assertTrue(content() instanceof FrgAbout);
-        activity.popFragments();
+        activity.onBackPressed();
         idle();
         assertTrue(content() instanceof FrgHome);
+        assertEquals(1, activity.mHashMapFrgMenu.get(activity.mCurrentTab).size());
 
         activity.pushFragmentsAndRemoveCurrent(new FrgAbout(), false, true);
         idle();

@@ -55,10 +55,12 @@ public class MenuTest extends AppTest {
         assertFalse(selected(0));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
-        leftMenu().getChildAt(0).performClick();
+        // Back on another tab's root returns to the home tab.
+        activity.onBackPressed();
         settle();
         assertTrue(content() instanceof FrgHome);
         assertTrue(selected(0));
+        assertFalse(selected(1));
     }
 
     @Test

@@ -78,14 +78,19 @@ public abstract class BaseFragmentActivity extends BaseDrawerActivity
             mDrawerLayout.closeDrawer(frameLeft);
         } else if (mHashMapFrgMenu.get(mCurrentTab).size() <= 1)
         {
-            // On the home screen root, back leads to the exit hint instead of popping.
+            // On the home screen root, back leads to the exit hint; on another tab's root, back
+            // returns to the home tab.
             if (mHashMapFrgMenu.get(mCurrentTab).get(0).getClass().equals(FrgHome.class))
             {
                 onExitNotify();
             } else
             {
-                popFragments();
+                changeCurrentMenu(ScreenType.MENU_HOME);
+                getFrgFrameLeft().showSelected(ScreenType.MENU_HOME);
             }
+        } else
+        {
+            popFragments();
         }
     }
 

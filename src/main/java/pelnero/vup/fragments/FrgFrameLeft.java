@@ -54,7 +54,7 @@ public class FrgFrameLeft extends BaseFragment {
         return linRoot;
     }
 
-    private void showSelected(ScreenType selectedType) {
+    public void showSelected(ScreenType selectedType) {
         for (int i = 0; i < menuItems.size(); i++) {
             menuItems.get(i).setSelected(menuItems.get(i).getScreenType() == selectedType);
             menuRows.get(i).setContent(menuItems.get(i));
