@@ -229,9 +229,11 @@ public class HomeRowsTest extends AppTest {
         Random random = new Random(7);
         for (int i = 0; i < 200; i++) {
             int n = MathUtil.nextIntInRangeButExclude(random, 0, 10, 2, 3, 4, 8);
-            assertTrue(n >= 0 && n <= 10);
+            assertTrue(n >= 0 && n < 10);
             assertFalse(Arrays.asList(2, 3, 4, 8).contains(n));
         }
+        // A base that is not excluded is kept: min can come, the exclusive max can't.
+        assertEquals(0, MathUtil.nextIntInRangeButExclude(new Random(1), 0, 1));
         // Every step up lands on an excluded value, so it steps down from the base instead.
         assertEquals(0, MathUtil.nextIntInRangeButExclude(new Random(1), 0, 3, 1, 2));
     }

@@ -6,9 +6,9 @@ import java.util.Random;
 
 public class MathUtil {
     /**
-     * Draws a base in [min, max - exclude.length), steps up, then down, at most exclude.length
-     * times, and returns -1 if it still lands on an excluded value. The range must be positive or
-     * nextInt throws.
+     * Draws a base in [min, max - exclude.length); while it is excluded, steps up, then down, at
+     * most exclude.length times, and returns -1 if it still lands on an excluded value. The range
+     * must be positive or nextInt throws.
      */
     public static int nextIntInRangeButExclude(Random random, int min, int max, Integer... exclude) {
         HashSet<Integer> excludeSet = new HashSet<>(Arrays.asList(exclude));
@@ -18,10 +18,10 @@ public class MathUtil {
         int genNum = originNumToCompute;
         int max_iteration = 0;
 
-        do {
+        while (excludeSet.contains(genNum) && max_iteration < excludeSet.size()) {
             genNum++;
             max_iteration++;
-        } while (excludeSet.contains(genNum) && max_iteration < excludeSet.size());
+        }
 
         if (excludeSet.contains(genNum)) {
             genNum = originNumToCompute;
