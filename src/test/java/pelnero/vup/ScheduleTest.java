@@ -8,6 +8,8 @@ import com.pelnero.app.vup.R;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.List;
 import pelnero.base.common.Defines;
 import pelnero.base.common.VupApplication;
 import pelnero.vup.Items.TimePickerFragment;
+import pelnero.vup.activities.MainActivity;
 import pelnero.vup.services.ScreenLockService;
 import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
@@ -78,9 +81,23 @@ public class ScheduleTest extends AppTest {
                 + Setting.getSettingInStorage(app).getTimeTurnOn().getMinute());
         assertEquals(1, alarms().size());
         pickTime(R.id.textTimeTurnOff, 21, 30);
-        assertEquals("21:30 PM", text(R.id.textTimeTurnOff));
+        assertEquals("9:30 PM", text(R.id.textTimeTurnOff));
         assertEquals(21, Setting.getSettingInStorage(app).getTimeTurnOff().getHour());
         assertEquals(2, alarms().size());
+        pickTime(R.id.textTimeTurnOn, 0, 10);
+        assertEquals("12:10 AM", text(R.id.textTimeTurnOn));
+    }
+
+    @Test
+    public void pickerRecreatedFromSavedStateStoresTheTime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        click(R.id.textTimeTurnOn);
+        controller.recreate();
+        TimePickerFragment picker = (TimePickerFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TimePicker");
+        picker.onTimeSet(null, 15, 30);
+        assertEquals(15 * 60 + 30, Setting.getSettingInStorage(app).getTimeTurnOn().getHour() * 60
+                + Setting.getSettingInStorage(app).getTimeTurnOn().getMinute());
     }
 
     @Test

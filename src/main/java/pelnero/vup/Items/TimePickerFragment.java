@@ -23,6 +23,10 @@ import pelnero.vup.utils.VupUtil;
  */
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
+	private static final String ARG_TEXT_VIEW_ID = "textViewId";
+	private static final String ARG_TIME_TURN_ON = "timeTurnOn";
+	private static final String ARG_TIME_TURN_OFF = "timeTurnOff";
+
 	private TextView textView;
 
 	private AlarmTime timeTurnOn;
@@ -32,13 +36,18 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 	}
 
 	/**
-	 * These fields are not saved; a fragment the framework recreates goes through the empty
-	 * constructor and has them null.
+	 * The times and the text view's id are kept in the arguments too; a fragment the framework
+	 * recreates goes through the empty constructor and takes them back from there.
 	 */
 	public TimePickerFragment(Builder builder) {
 		this.textView = builder.textView;
 		this.timeTurnOn = builder.timeTurnOn;
 		this.timeTurnOff = builder.timeTurnOff;
+		Bundle arguments = new Bundle();
+		arguments.putInt(ARG_TEXT_VIEW_ID, builder.textView.getId());
+		arguments.putSerializable(ARG_TIME_TURN_ON, builder.timeTurnOn);
+		arguments.putSerializable(ARG_TIME_TURN_OFF, builder.timeTurnOff);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -64,6 +73,13 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 		AlarmTime alarmTime = null;
 		String aMpM = " AM";
 
+		// Recreated through the empty constructor: the fields come back from the arguments.
+		if (timeTurnOn == null && timeTurnOff == null) {
+			timeTurnOn = (AlarmTime) getArguments().getSerializable(ARG_TIME_TURN_ON);
+			timeTurnOff = (AlarmTime) getArguments().getSerializable(ARG_TIME_TURN_OFF);
+			textView = (TextView) getActivity().findViewById(getArguments().getInt(ARG_TEXT_VIEW_ID));
+		}
+
 		// Hours 12 to 23 get the PM suffix.
 		if (hourOfDay > 11) {
 			aMpM = " PM";
@@ -85,13 +101,17 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 		}
 
 		String minuteStr;
-		// Pads to two digits, so 9 and 5 display as "9:05 AM".
+		// Pads to two digits and shows a 12-hour clock, so 9 and 5 display as "9:05 AM" and 15 and
+		// 30 as "3:30 PM".
 		if (alarmTime.getMinute() <= 9) {
 			minuteStr = "0" + alarmTime.getMinute();
 		} else {
 			minuteStr = alarmTime.getMinute() + "";
 		}
-		textView.setText(alarmTime.getHour() + ":" + minuteStr + aMpM);
+		// A recreated picker whose screen has no such view any more leaves the text to that screen.
+		if (textView != null) {
+			textView.setText((alarmTime.getHour() + 11) % 12 + 1 + ":" + minuteStr + aMpM);
+		}
 
 		// Reschedules with both stored times, only while auto on/off is enabled.
 		if (VupApplication.settingVup.getIsAutoOnOff()) {

@@ -39,7 +39,8 @@ public class AlarmTime implements Serializable {
     }
 
     /**
-     * For example, hour 9 and minute 5 give "9:05 AM". An unset time gives "_ _ _".
+     * For example, hour 9 and minute 5 give "9:05 AM", hour 0 gives "12:.. AM" and hour 15 gives
+     * "3:.. PM". An unset time gives "_ _ _".
      */
     public String getTextTime() {
         String textTime;
@@ -54,7 +55,7 @@ public class AlarmTime implements Serializable {
             } else {
                 textMin = "" + minute;
             }
-            textTime = hour + ":" + textMin + textAmPm;
+            textTime = (hour + 11) % 12 + 1 + ":" + textMin + textAmPm;
         } else {
             textTime = "_ _ _";
         }
