@@ -21,6 +21,7 @@ import pelnero.vup.activities.MainActivity;
 import pelnero.vup.services.ScreenLockService;
 import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
+import pelnero.vup.utils.IntentConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,7 @@ public class ScheduleTest extends AppTest {
     private Intent alarm(Defines.Action_Broadcast action, int minuteOfDay) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (action.getValue().equals(intent.getAction()) && shadowOf(alarm.operation).getRequestCode() == minuteOfDay) {
+            if (action.getValue().equals(intent.getAction()) && intent.getIntExtra(IntentConstant.ALARM_TIME_EXTRA, -1) == minuteOfDay) {
                 return new Intent(intent);
             }
         }
@@ -84,8 +85,11 @@ public class ScheduleTest extends AppTest {
         assertEquals("9:30 PM", text(R.id.textTimeTurnOff));
         assertEquals(21, Setting.getSettingInStorage(app).getTimeTurnOff().getHour());
         assertEquals(2, alarms().size());
+        // A new on time replaces the on alarm set before.
         pickTime(R.id.textTimeTurnOn, 0, 10);
         assertEquals("12:10 AM", text(R.id.textTimeTurnOn));
+        assertEquals(2, alarms().size());
+        assertNull(alarm(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, 545));
     }
 
     @Test
@@ -154,11 +158,13 @@ public class ScheduleTest extends AppTest {
         Intent oldTurnOn = alarm(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, 7 * 60);
 
         pickTime(R.id.textTimeTurnOn, 8, 15);
+        assertNull(alarm(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, 7 * 60));
         deliver(oldTurnOn);
         assertFalse(VupApplication.settingVup.getIsToggleScreenOff());
 
         Intent newTurnOn = alarm(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, 8 * 60 + 15);
         click(R.id.liAutoOnOff);
+        assertTrue(alarms().isEmpty());
         deliver(newTurnOn);
         assertFalse(VupApplication.settingVup.getIsToggleScreenOff());
         click(R.id.liAutoOnOff);

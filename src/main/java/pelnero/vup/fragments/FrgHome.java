@@ -152,7 +152,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                 } else {
                     VupApplication.settingVup.setIsAutoOnOff(false);
 
-                    // Alarms already set keep firing; VupReceiver ignores them while this is off.
+                    // Turning this off clears the scheduled alarms that target VupReceiver.
                     Intent intentAlarm = new Intent(mActivity, VupReceiver.class);
                     VupUtil.cancelAllAlarm(mActivity, intentAlarm);
                 }

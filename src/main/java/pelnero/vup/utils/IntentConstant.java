@@ -8,6 +8,8 @@ public class IntentConstant {
     public static final String LOCK_SCREEN_ACTION_INTENT = "LOCK_SCREEN_ACTION_INTENT";
     //request Code for PendingIntent
     public static final int NOTIFICATION_LOCK_INTENT = 1;
+    //request Code for the PendingIntents of the scheduled turn on and turn off alarms
+    public static final int SCHEDULE_ALARM_INTENT = 0;
     /**
      * Minute of the day (VupUtil.generateRequestCode) that a scheduled turn on or off was set for.
      */

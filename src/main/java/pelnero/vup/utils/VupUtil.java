@@ -27,8 +27,7 @@ public class VupUtil {
         // The receiver uses the action to tell a turn-on alarm from a turn-off alarm.
         intentTurnOn.setAction(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE.getValue());
         intentTurnOn.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOn));
-        // Cancels only an alarm set with request code 0; VupReceiver ignores alarms whose time is
-        // no longer the stored one.
+        // Cancel all previous alarm
         VupUtil.cancelAllAlarm(context, intentTurnOn);
 
         // Set repeat alarm manager turn vup every day
@@ -38,9 +37,10 @@ public class VupUtil {
         // the time you want to send the next alarm
         if ((timeTurnOn.getHour() >=0) && (timeTurnOn.getMinute()>=0)){
             // The alarm repeats every 24 hours after its first trigger. FLAG_UPDATE_CURRENT reuses
-            // a PendingIntent that matches this request code and intent.
+            // a PendingIntent that matches this request code and intent, so the alarm replaces the
+            // one set before for this action.
             am.setRepeating(AlarmManager.RTC_WAKEUP, nextTriggerMillis(timeNow, timeTurnOn),
-                    AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, generateRequestCode(timeTurnOn),
+                    AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, IntentConstant.SCHEDULE_ALARM_INTENT,
                             intentTurnOn, PendingIntent.FLAG_UPDATE_CURRENT));
             Log.d("VupDebug","scheduleTurnOnOffVUP timeTurnOn:" + timeTurnOn.getHour() + ":" + timeTurnOn.getMinute());
         }
@@ -52,7 +52,7 @@ public class VupUtil {
             intentTurnOff.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOff));
             // schedule execute turn off
             am.setRepeating(AlarmManager.RTC_WAKEUP, nextTriggerMillis(timeNow, timeTurnOff),
-                    AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, generateRequestCode(timeTurnOff), intentTurnOff, PendingIntent.FLAG_UPDATE_CURRENT));
+                    AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, IntentConstant.SCHEDULE_ALARM_INTENT, intentTurnOff, PendingIntent.FLAG_UPDATE_CURRENT));
             Log.d("VupDebug","scheduleTurnOnOffVUP timeTurnOFF:" + timeTurnOff.getHour() + ":" + timeTurnOff.getMinute());
         }
     }
@@ -71,19 +71,26 @@ public class VupUtil {
 
 
     /**
-     * Example: 7:30 gives 450, and set times fall between 0 and 1439. The on and off alarms at the
-     * same minute share a code but have different actions, so they remain separate alarms.
+     * Example: 7:30 gives 450, and set times fall between 0 and 1439. Each alarm intent carries it,
+     * so VupReceiver acts only for the stored time.
      */
     public static int generateRequestCode(AlarmTime dateTime){
         // convert time to minutes of the day
         return dateTime.getHour() * 60 + dateTime.getMinute();
     }
 
+    /**
+     * Cancels the turn-on and the turn-off alarm for canceledIntent's receiver, whatever its action.
+     */
     public static void cancelAllAlarm(Context context, Intent canceledIntent){
         //create pending intent - identifying the broadcast
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(context, 0, canceledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        //Cancel alarms
-        alarmManager.cancel(pendingUpdateIntent);
+        for (Defines.Action_Broadcast action : new Defines.Action_Broadcast[]{
+                Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE, Defines.Action_Broadcast.TURN_OFF_AS_SCHEDULE}) {
+            Intent actionIntent = new Intent(canceledIntent).setAction(action.getValue());
+            PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(context, IntentConstant.SCHEDULE_ALARM_INTENT, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            //Cancel alarms
+            alarmManager.cancel(pendingUpdateIntent);
+        }
     }
 }
