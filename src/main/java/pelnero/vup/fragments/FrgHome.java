@@ -23,6 +23,8 @@ import com.pelnero.app.vup.R;
 
 import pelnero.ads.admob.AdmobUtils;
 import pelnero.base.common.Defines;
+import pelnero.base.common.KeyConstant;
+import pelnero.base.common.RequestFor;
 import pelnero.base.common.VupApplication;
 import pelnero.base.fragments.BaseFragment;
 import pelnero.base.utils.ShareUtils;
@@ -111,9 +113,9 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                         VupApplication.settingVup.setIsVolumeUnlock(true);
                         ScreenLockService.manageService(mActivity);
                     } else {
-                        // Request codes 3, 4 and 6 must match the cases in onActivityResult, which
-                        // finishes enabling once admin is granted.
-                        DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, 3);
+                        // The request code must match its case in onActivityResult, which finishes
+                        // enabling once admin is granted.
+                        DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, RequestFor.REQUEST_VOLUME_ENABLE);
                     }
                 } else {
                     VupApplication.settingVup.setIsVolumeUnlock(false);
@@ -127,7 +129,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                             VupApplication.settingVup.setIsToggleScreenOff(true);
                             ScreenLockNotification.manageNotification(mActivity);
                         } else {
-                            DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, 4);
+                            DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, RequestFor.REQUEST_NOTIF_ENABLE);
                         }
                     } else {
                         VupApplication.settingVup.setIsToggleScreenOff(false);
@@ -147,7 +149,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                         VupApplication.settingVup.setIsAutoOnOff(true);
                         VupUtil.scheduleTurnOnOffVUP(getContext(), VupApplication.settingVup.getTimeTurnOn(), VupApplication.settingVup.getTimeTurnOff());
                     } else {
-                        DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, 6);
+                        DeviceAdminUtil.openDeviceManagerEnableAction(mActivity, RequestFor.REQUEST_AUTO_ENABLE);
                     }
                 } else {
                     VupApplication.settingVup.setIsAutoOnOff(false);
@@ -166,7 +168,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
         // such as leaving the admin screen, turns off all admin-dependent features, not just the
         // one requested.
         switch (requestCode) {
-            case 3:
+            case RequestFor.REQUEST_VOLUME_ENABLE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (toggleVolumeUnlock.isChecked()) {
                         VupApplication.settingVup.setIsVolumeUnlock(true);
@@ -176,7 +178,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                     turnOffAllFunction();
                 }
                 break;
-            case 4:
+            case RequestFor.REQUEST_NOTIF_ENABLE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (toggleScreenOff.isChecked()) {
                         VupApplication.settingVup.setIsToggleScreenOff(true);
@@ -186,7 +188,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                     turnOffAllFunction();
                 }
                 break;
-            case 6:
+            case RequestFor.REQUEST_AUTO_ENABLE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (toggleAutoOnOff.isChecked()) {
                         VupApplication.settingVup.setIsAutoOnOff(true);
@@ -307,10 +309,10 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
         ScreenLockService.manageService(mActivity);
 
         if(mActivity.getIntent() != null && mActivity.getIntent().getExtras() != null){
-            // getInt yields 0 when REQUEST_FOR is absent, so only an explicit 2 opens the device
-            // admin request here.
-            int requestCode = mActivity.getIntent().getExtras().getInt("REQUEST_FOR");
-            if(requestCode == 2){
+            // getInt yields 0 when REQUEST_FOR is absent, so only an explicit ACTIVATE_DEVICE_ADMIN
+            // opens the device admin request here.
+            int requestCode = mActivity.getIntent().getExtras().getInt(KeyConstant.REQUEST_FOR_STR);
+            if(requestCode == RequestFor.ACTIVATE_DEVICE_ADMIN){
                 DeviceAdminUtil.openDeviceManagerEnableAction(mActivity);
             }
         }
