@@ -39,7 +39,7 @@ public abstract class BaseActionBarActivity extends BaseAbstractActivity
     {
         // Translucent status bars exist from API 19. Below that, mTintManager stays null and
         // setInsets does nothing.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             setTranslucentStatus(true);
             mTintManager = new SystemBarTintManager(context);
@@ -50,7 +50,7 @@ public abstract class BaseActionBarActivity extends BaseAbstractActivity
 
     protected void setInsets(View view)
     {
-        if (Build.VERSION.SDK_INT >= 19 && mTintManager != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mTintManager != null)
         {
             SystemBarTintManager.SystemBarConfig config = mTintManager.getConfig();
             // Pads the view by the system-bar insets so content does not sit under the translucent
@@ -59,7 +59,7 @@ public abstract class BaseActionBarActivity extends BaseAbstractActivity
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on)
     {
         Window win = getWindow();

@@ -24,6 +24,7 @@ import pelnero.base.api.APIError;
 import pelnero.base.api.APIStatus;
 import pelnero.base.api.DataResult;
 import pelnero.base.api.Methods;
+import pelnero.base.common.Defines;
 import pelnero.base.server.DataHelper;
 import pelnero.vup.activities.MainActivity;
 
@@ -107,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
         APIError apiError = result.getError();
         // Unauthorized errors (401) stop here and never reach the subclass hook; an error status
         // needs a non-null APIError.
-        if (status == APIStatus.error && apiError.getError() == 401) return;
+        if (status == APIStatus.error && apiError.getError() == Defines.TOKEN_EXPIRED) return;
         Object data = result.getData();
         Class<?> screenType = result.getClassz();
         update(methodparam, status, apiError, data, screenType);

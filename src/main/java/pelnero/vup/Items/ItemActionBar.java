@@ -35,8 +35,8 @@ public class ItemActionBar extends LinearLayout implements View.OnClickListener 
 	private void iniAttributes(AttributeSet attrs) {
 
 		final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.actionbar);
-		// Index 0 of the actionbar styleable, default 1; unknown values fall back to SCREEN_HOME.
-		type = ItemActionBarType.fromValue(a.getInt(0, 1));
+		// Default 1; unknown values fall back to SCREEN_HOME.
+		type = ItemActionBarType.fromValue(a.getInt(R.styleable.actionbar_actionbarType, 1));
 		a.recycle();
 	}
 
