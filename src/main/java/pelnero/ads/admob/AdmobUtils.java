@@ -22,12 +22,7 @@ public class AdmobUtils
     /**
      * Counts allowed interstitial requests across all screens for the life of the process.
      */
-    private static int interstitialFreq;
-
-    static
-    {
-        interstitialFreq = 0;
-    }
+    private static int interstitialFreq = 0;
 
     /**
      * Sets banner and interstitial behaviour for one screen. When offline, the whole ad container

@@ -84,8 +84,6 @@ public abstract class BaseFragment extends Fragment implements Observer {
         super.onDetach();
     }
 
-    ;
-
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -18,7 +18,7 @@ import pelnero.vup.activities.MainActivity;
  */
 public class ItemActionBar extends LinearLayout implements View.OnClickListener {
 	private View mRootView;
-	private ItemActionBarType type = ItemActionBarType.SCREEN_HOME;;
+	private ItemActionBarType type = ItemActionBarType.SCREEN_HOME;
 
 	public ItemActionBar(Context context) {
 		super(context);

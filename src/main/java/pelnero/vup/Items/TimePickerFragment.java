@@ -58,7 +58,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 		int minute = c.get(Calendar.MINUTE);
 
 		// Create a new instance of TimePickerDialog and return it
-		TimePickerDialog tpd = new TimePickerDialog(getActivity(), android.app.TimePickerDialog.THEME_DEVICE_DEFAULT_DARK, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
+		TimePickerDialog tpd = new TimePickerDialog(getActivity(), TimePickerDialog.THEME_DEVICE_DEFAULT_DARK, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
 
 		TextView tvTitle = new TextView(getActivity());
 		tvTitle.setText(R.string.select_time);
