@@ -125,7 +125,7 @@ public class AdmobUtils
                     {
                         // Developer builds show a plain dialog in place of the interstitial, with
                         // no network request.
-                        showDemoInterstial(context);
+                        showDemoInterstitial(context);
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class AdmobUtils
     /**
      * Both buttons only dismiss the dialog. It marks where an interstitial would appear.
      */
-    public static void showDemoInterstial(Context context)
+    public static void showDemoInterstitial(Context context)
     {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setIcon(android.R.drawable.ic_dialog_alert)

@@ -4,14 +4,14 @@ import com.pelnero.app.vup.R;
 
 public class AnimationInFor {
 
-	private int enterAnimatoin;
+	private int enterAnimation;
 	private int exitAnimation;
 	
 	/**
 	 * Defaults to the forward slide pair: enter from the right, exit to the left.
 	 */
 	public AnimationInFor(){
-		enterAnimatoin = R.anim.slide_in_right;
+		enterAnimation = R.anim.slide_in_right;
 		exitAnimation = R.anim.slide_out_left; 
 	}
 	
@@ -19,15 +19,15 @@ public class AnimationInFor {
 	 * Takes animation resource ids, in the form setCustomAnimations expects.
 	 */
 	public AnimationInFor(int enter, int exit){
-		enterAnimatoin = enter;
+		enterAnimation = enter;
 		exitAnimation = exit;
 	}
 	
-	public int getEnterAnimatoin() {
-		return enterAnimatoin;
+	public int getEnterAnimation() {
+		return enterAnimation;
 	}
-	public void setEnterAnimatoin(int enterAnimatoin) {
-		this.enterAnimatoin = enterAnimatoin;
+	public void setEnterAnimation(int enterAnimation) {
+		this.enterAnimation = enterAnimation;
 	}
 	public int getExitAnimation() {
 		return exitAnimation;

@@ -193,7 +193,7 @@ public abstract class BaseFragmentActivity extends BaseDrawerActivity
         }
     }
 
-    protected void pushFragments(Fragment fragment, boolean shouldAnimate, boolean shouldAdd, AnimationInFor aniInfor)
+    protected void pushFragments(Fragment fragment, boolean shouldAnimate, boolean shouldAdd, AnimationInFor animationInFor)
     {
         UiUtil.HideKeyBoard(this);
         // The stack changes before the transaction, so the tab's top matches the fragment being
@@ -206,7 +206,7 @@ public abstract class BaseFragmentActivity extends BaseDrawerActivity
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (shouldAnimate)
         {
-            ft.setCustomAnimations(aniInfor.getEnterAnimatoin(), aniInfor.getExitAnimation());
+            ft.setCustomAnimations(animationInFor.getEnterAnimation(), animationInFor.getExitAnimation());
         }
 
         ft.replace(R.id.frameContent, fragment);
@@ -241,7 +241,7 @@ public abstract class BaseFragmentActivity extends BaseDrawerActivity
             FragmentTransaction ft = mFragmentManager.beginTransaction();
 
             // Always animated, unlike pushFragments, where animation is optional.
-            ft.setCustomAnimations(animationInFor.getEnterAnimatoin(), animationInFor.getExitAnimation());
+            ft.setCustomAnimations(animationInFor.getEnterAnimation(), animationInFor.getExitAnimation());
             ft.replace(R.id.frameContent, fragment);
             ft.commit();
         }

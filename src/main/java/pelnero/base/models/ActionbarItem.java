@@ -6,9 +6,9 @@ import pelnero.base.common.Defines;
  * Holds only the screen type passed to the constructor.
  */
 public class ActionbarItem {
-    private Defines.ScreenType screenTye;
+    private Defines.ScreenType screenType;
 
-    public ActionbarItem(Defines.ScreenType screenTye) {
-        this.screenTye = screenTye;
+    public ActionbarItem(Defines.ScreenType screenType) {
+        this.screenType = screenType;
     }
 }

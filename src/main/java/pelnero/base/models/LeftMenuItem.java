@@ -37,8 +37,8 @@ public class LeftMenuItem {
     /**
      * A row built from a screen type is always a NORMAL_ITEM.
      */
-    public LeftMenuItem(Defines.ScreenType screenTye) {
-        this.type = screenTye;
+    public LeftMenuItem(Defines.ScreenType screenType) {
+        this.type = screenType;
         leftMenuType = LeftMenuType.NORMAL_ITEM;
     }
 

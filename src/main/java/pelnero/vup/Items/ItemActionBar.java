@@ -28,11 +28,11 @@ public class ItemActionBar extends LinearLayout implements View.OnClickListener 
 	public ItemActionBar(Context context, AttributeSet attribute) {
 		super(context, attribute);
 		// Attributes must be read before init, because init chooses the layout from the type.
-		iniAttributes(attribute);
+		initAttributes(attribute);
 		init();
 	}
 
-	private void iniAttributes(AttributeSet attrs) {
+	private void initAttributes(AttributeSet attrs) {
 
 		final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.actionbar);
 		// Default 1; unknown values fall back to SCREEN_HOME.
