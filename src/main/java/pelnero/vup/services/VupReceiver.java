@@ -63,7 +63,7 @@ public class VupReceiver extends BroadcastReceiver {
     private void turnAsScheduled(Context context, Intent intent, AlarmTime storedTime, boolean screenOff,
                                  Defines.Action_Broadcast updateView) {
         if (!VupApplication.settingVup.getIsAutoOnOff()
-                || intent.getIntExtra(IntentConstant.ALARM_TIME_EXTRA, -1) != VupUtil.generateRequestCode(storedTime)) {
+                || intent.getIntExtra(IntentConstant.ALARM_TIME_EXTRA, -1) != VupUtil.minuteOfDay(storedTime)) {
             return;
         }
         VupApplication.settingVup.setIsToggleScreenOff(screenOff);

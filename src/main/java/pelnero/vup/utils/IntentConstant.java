@@ -11,7 +11,7 @@ public class IntentConstant {
     //request Code for the PendingIntents of the scheduled turn on and turn off alarms
     public static final int SCHEDULE_ALARM_INTENT = 0;
     /**
-     * Minute of the day (VupUtil.generateRequestCode) that a scheduled turn on or off was set for.
+     * Minute of the day (VupUtil.minuteOfDay) that a scheduled turn on or off was set for.
      */
     public static final String ALARM_TIME_EXTRA = "ALARM_TIME";
 }

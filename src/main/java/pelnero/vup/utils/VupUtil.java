@@ -26,7 +26,7 @@ public class VupUtil {
         Intent intentTurnOn = new Intent(context, VupReceiver.class);
         // The receiver uses the action to tell a turn-on alarm from a turn-off alarm.
         intentTurnOn.setAction(Defines.Action_Broadcast.TURN_ON_AS_SCHEDULE.getValue());
-        intentTurnOn.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOn));
+        intentTurnOn.putExtra(IntentConstant.ALARM_TIME_EXTRA, minuteOfDay(timeTurnOn));
         // Cancel all previous alarm
         VupUtil.cancelAllAlarm(context, intentTurnOn);
 
@@ -49,7 +49,7 @@ public class VupUtil {
             // Alarm turn off
             Intent intentTurnOff = new Intent(context, VupReceiver.class);
             intentTurnOff.setAction(Defines.Action_Broadcast.TURN_OFF_AS_SCHEDULE.getValue());
-            intentTurnOff.putExtra(IntentConstant.ALARM_TIME_EXTRA, generateRequestCode(timeTurnOff));
+            intentTurnOff.putExtra(IntentConstant.ALARM_TIME_EXTRA, minuteOfDay(timeTurnOff));
             // schedule execute turn off
             am.setRepeating(AlarmManager.RTC_WAKEUP, nextTriggerMillis(timeNow, timeTurnOff),
                     AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, IntentConstant.SCHEDULE_ALARM_INTENT, intentTurnOff, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -74,9 +74,9 @@ public class VupUtil {
      * Example: 7:30 gives 450, and set times fall between 0 and 1439. Each alarm intent carries it,
      * so VupReceiver acts only for the stored time.
      */
-    public static int generateRequestCode(AlarmTime dateTime){
+    public static int minuteOfDay(AlarmTime alarmTime){
         // convert time to minutes of the day
-        return dateTime.getHour() * 60 + dateTime.getMinute();
+        return alarmTime.getHour() * 60 + alarmTime.getMinute();
     }
 
     /**
