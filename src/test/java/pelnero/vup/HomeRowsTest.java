@@ -195,7 +195,7 @@ public class HomeRowsTest extends AppTest {
             }
         };
         DataResult result = new DataResult("data");
-        result.setMethodName(new MethodParams(null));
+        result.setMethodParam(new MethodParams(null));
         result.setStatus(true);
         result.setClassz(FrgHome.class);
         screen.update(DataHelper.getInstance(), result);
@@ -203,7 +203,7 @@ public class HomeRowsTest extends AppTest {
 
         received.clear();
         DataResult expired = new DataResult();
-        expired.setMethodName(new MethodParams(null));
+        expired.setMethodParam(new MethodParams(null));
         expired.setError(new APIError(401, "expired"));
         screen.update(DataHelper.getInstance(), expired);
         assertTrue(received.isEmpty());

@@ -52,12 +52,12 @@ public class DataResult {
         this.mData = mData;
     }
 
-    public MethodParams getMethodName() {
+    public MethodParams getMethodParam() {
         return mMethodParam;
     }
 
-    public void setMethodName(MethodParams mMethod) {
-        this.mMethodParam = mMethod;
+    public void setMethodParam(MethodParams mMethodParam) {
+        this.mMethodParam = mMethodParam;
     }
 
     public APIStatus getStatus() {

@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
     public void update(Observable observable, Object o) {
         // Every object passed to notifyObservers must be a DataResult or this cast throws.
         DataResult result = (DataResult) o;
-        Methods methodparam = result.getMethodName().getMethod();
+        Methods methodparam = result.getMethodParam().getMethod();
         APIStatus status = result.getStatus();
         APIError apiError = result.getError();
         // Unauthorized errors (401) stop here and never reach the subclass hook; an error status
