@@ -54,7 +54,7 @@ public class FontableCheckBox extends CheckBox {
 		a.recycle();
 	}
 	
-	private void setCustomFont1(Context ctx, AttributeSet attrs) {
+	private void setCustomFontFromAttributes(Context ctx, AttributeSet attrs) {
 		TypedArray a = ctx
 				.obtainStyledAttributes(attrs, R.styleable.FontableTextView);
 		String customFont = a.getString(R.styleable.FontableTextView_font);
