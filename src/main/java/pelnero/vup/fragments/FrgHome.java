@@ -109,7 +109,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
         switch (buttonView.getId()) {
             case R.id.toggleVolumeUnlock:
                 if (isChecked) {
-                    if(DeviceAdminUtil.checkisDeviceAdminEnabled()) {
+                    if(DeviceAdminUtil.checkIsDeviceAdminEnabled()) {
                         VupApplication.settingVup.setIsVolumeUnlock(true);
                         ScreenLockService.manageService(mActivity);
                     } else {
@@ -125,7 +125,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
             case R.id.toggleScreenOff:
                 if (!isUpdated) {
                     if (isChecked) {
-                        if(DeviceAdminUtil.checkisDeviceAdminEnabled()) {
+                        if(DeviceAdminUtil.checkIsDeviceAdminEnabled()) {
                             VupApplication.settingVup.setIsToggleScreenOff(true);
                             ScreenLockNotification.manageNotification(mActivity);
                         } else {
@@ -145,7 +145,7 @@ public class FrgHome extends BaseFragment implements ToggleButton.OnCheckedChang
                 break;
             case R.id.toggleAutoOnOff:
                 if (isChecked) {
-                    if(DeviceAdminUtil.checkisDeviceAdminEnabled()) {
+                    if(DeviceAdminUtil.checkIsDeviceAdminEnabled()) {
                         VupApplication.settingVup.setIsAutoOnOff(true);
                         VupUtil.scheduleTurnOnOffVUP(getContext(), VupApplication.settingVup.getTimeTurnOn(), VupApplication.settingVup.getTimeTurnOff());
                     } else {

@@ -26,7 +26,7 @@ public class VupReceiver extends BroadcastReceiver {
         Setting setting = VupApplication.settingVup;
         String action = intent.getAction();
         if (IntentConstant.LOCK_SCREEN_ACTION_INTENT.equals(action)) {
-            if (DeviceAdminUtil.checkisDeviceAdminEnabled()) {
+            if (DeviceAdminUtil.checkIsDeviceAdminEnabled()) {
                 VupApplication.devicePolicyManager.lockNow();
             } else {
                 // FrgHome turns this extra into the device admin request.

@@ -11,7 +11,7 @@ import pelnero.base.common.VupApplication;
 
 public class DeviceAdminUtil {
 
-    public static boolean checkisDeviceAdminEnabled() {
+    public static boolean checkIsDeviceAdminEnabled() {
         return VupApplication.devicePolicyManager.isAdminActive(VupApplication.mAdminName);
     }
 
