@@ -92,7 +92,6 @@ public abstract class BaseFragment extends Fragment implements Observer {
     }
 
     private void populateViewForOrientation(ViewGroup viewGroup) {
-        LayoutInflater.from(this.getActivity());
         // The InLayout variant removes every child without requesting a new layout pass.
         viewGroup.removeAllViewsInLayout();
     }
