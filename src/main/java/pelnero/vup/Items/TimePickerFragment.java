@@ -71,18 +71,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		AlarmTime alarmTime = null;
-		String aMpM = " AM";
 
 		// Recreated through the empty constructor: the fields come back from the arguments.
 		if (timeTurnOn == null && timeTurnOff == null) {
 			timeTurnOn = (AlarmTime) getArguments().getSerializable(ARG_TIME_TURN_ON);
 			timeTurnOff = (AlarmTime) getArguments().getSerializable(ARG_TIME_TURN_OFF);
 			textView = (TextView) getActivity().findViewById(getArguments().getInt(ARG_TEXT_VIEW_ID));
-		}
-
-		// Hours 12 to 23 get the PM suffix.
-		if (hourOfDay > 11) {
-			aMpM = " PM";
 		}
 
 		// Turn-on wins when both times are set; one of them must be non-null or alarmTime stays
@@ -100,17 +94,9 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 			VupApplication.settingVup.setTimeTurnOff(alarmTime);
 		}
 
-		String minuteStr;
-		// Pads to two digits and shows a 12-hour clock, so 9 and 5 display as "9:05 AM" and 15 and
-		// 30 as "3:30 PM".
-		if (alarmTime.getMinute() <= 9) {
-			minuteStr = "0" + alarmTime.getMinute();
-		} else {
-			minuteStr = alarmTime.getMinute() + "";
-		}
 		// A recreated picker whose screen has no such view any more leaves the text to that screen.
 		if (textView != null) {
-			textView.setText((alarmTime.getHour() + 11) % 12 + 1 + ":" + minuteStr + aMpM);
+			textView.setText(alarmTime.getTextTime());
 		}
 
 		// Reschedules with both stored times, only while auto on/off is enabled.
