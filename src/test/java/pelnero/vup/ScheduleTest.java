@@ -22,6 +22,7 @@ import pelnero.vup.services.ScreenLockService;
 import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
 import pelnero.vup.utils.IntentConstant;
+import pelnero.vup.utils.VupUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,8 +79,7 @@ public class ScheduleTest extends AppTest {
 
         pickTime(R.id.textTimeTurnOn, 9, 5);
         assertEquals("9:05 AM", text(R.id.textTimeTurnOn));
-        assertEquals(545, Setting.getSettingInStorage(app).getTimeTurnOn().getHour() * 60
-                + Setting.getSettingInStorage(app).getTimeTurnOn().getMinute());
+        assertEquals(545, VupUtil.minuteOfDay(Setting.getSettingInStorage(app).getTimeTurnOn()));
         assertEquals(1, alarms().size());
         pickTime(R.id.textTimeTurnOff, 21, 30);
         assertEquals("9:30 PM", text(R.id.textTimeTurnOff));
@@ -100,8 +100,7 @@ public class ScheduleTest extends AppTest {
         controller.recreate();
         TimePickerFragment picker = (TimePickerFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TimePicker");
         picker.onTimeSet(null, 15, 30);
-        assertEquals(15 * 60 + 30, Setting.getSettingInStorage(app).getTimeTurnOn().getHour() * 60
-                + Setting.getSettingInStorage(app).getTimeTurnOn().getMinute());
+        assertEquals(15 * 60 + 30, VupUtil.minuteOfDay(Setting.getSettingInStorage(app).getTimeTurnOn()));
     }
 
     @Test
