@@ -27,6 +27,7 @@ import java.time.Duration;
 import pelnero.base.build.AppConfig;
 import pelnero.base.common.VupApplication;
 import pelnero.vup.activities.MainActivity;
+import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.utils.NotificationConstant;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,13 @@ public abstract class AppTest {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    protected static AlarmTime time(int hour, int minute) {
+        AlarmTime time = new AlarmTime();
+        time.setHour(hour);
+        time.setMinute(minute);
+        return time;
     }
 
     protected static void idle() {

@@ -19,7 +19,6 @@ import pelnero.base.common.VupApplication;
 import pelnero.vup.Items.TimePickerFragment;
 import pelnero.vup.activities.MainActivity;
 import pelnero.vup.services.ScreenLockService;
-import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
 import pelnero.vup.utils.IntentConstant;
 import pelnero.vup.utils.VupUtil;
@@ -32,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScheduleTest extends AppTest {
-
-    private static AlarmTime time(int hour, int minute) {
-        AlarmTime time = new AlarmTime();
-        time.setHour(hour);
-        time.setMinute(minute);
-        return time;
-    }
 
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();

@@ -15,7 +15,6 @@ import pelnero.base.common.VupApplication;
 import pelnero.vup.Items.ItemActionBar;
 import pelnero.vup.activities.MainActivity;
 import pelnero.vup.fragments.FrgHome;
-import pelnero.vup.setting.AlarmTime;
 import pelnero.vup.setting.Setting;
 
 import static org.junit.Assert.assertEquals;
@@ -31,10 +30,7 @@ public class StartTest extends AppTest {
     public void startShowsHomeWithStoredSettings() {
         Setting stored = new Setting();
         stored.setIsAutoStartOnBoot(true);
-        AlarmTime timeTurnOn = new AlarmTime();
-        timeTurnOn.setHour(9);
-        timeTurnOn.setMinute(5);
-        stored.setTimeTurnOn(timeTurnOn);
+        stored.setTimeTurnOn(time(9, 5));
         // The app starts anew and reads what was stored.
         VupApplication.getInstance().onCreate();
         start();
